@@ -166,7 +166,7 @@ public class MyPay implements VivoAccountCallback {
 		params.put("signMethod", "MD5");
 
 		RequestQueue mQueue = Volley.newRequestQueue(context);
-		String url = "https://pay.vivo.com.cn/vcoin/trade";
+		String url = MyConfig.getPayUrl();
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {

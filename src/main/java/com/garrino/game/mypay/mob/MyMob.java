@@ -1,7 +1,9 @@
 package com.garrino.game.mypay.mob;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.vivo.mobilead.banner.VivoBannerAd;
@@ -24,9 +26,9 @@ public class MyMob implements IAdListener {
 		context = activity;
 
 		mContainer = new RelativeLayout(activity);
-		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		// 内容区是 FrameLayout，靠底部要用它的 gravity
+		FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 		activity.addContentView(mContainer, containerParams);
 
 		// 广告初始化
@@ -69,9 +71,11 @@ public class MyMob implements IAdListener {
 	}
 
 	public void loadInstl() {
+		instl.load();
 	}
 
 	public void hideBanner() {
+		mContainer.removeAllViews();
 	}
 
 	public void onPause() {

@@ -1,0 +1,6 @@
+// Stand-in for vivo's union SDK (sign-in and billing are not rebuilt): only what MyPay calls.
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+	void onVivoPayResult(String orderNumber, boolean isSuccess, String message);
+}
