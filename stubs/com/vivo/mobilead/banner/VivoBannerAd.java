@@ -27,6 +27,9 @@ public class VivoBannerAd {
 	public void setRefresh(int refresh) {
 	}
 
+	public void destroy() {
+	}
+
 	public View getAdView() {
 		if (!VivoAdManager.getInstance().isInited()) {
 			listener.onAdFailed(new VivoAdError(posId, "ad manager not inited"));

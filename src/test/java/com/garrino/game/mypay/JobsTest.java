@@ -162,6 +162,7 @@ public class JobsTest {
 	public void bannerShowsAtBottomAndHides() {
 		MyMob mob = new MyMob(activity);
 		mob.showBanner();
+		mob.showBanner();
 		assertEquals("onAdShow", log(0));
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		RelativeLayout container = (RelativeLayout) content.getChildAt(content.getChildCount() - 1);

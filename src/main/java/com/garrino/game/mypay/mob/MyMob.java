@@ -42,6 +42,10 @@ public class MyMob implements IAdListener {
 	public void showBanner() {
 		Debug.print("Vivo show banner : "+MyConfig.getMobBannerId());
 
+		if (mVivoBanner != null) {
+			mVivoBanner.destroy();
+		}
+		hideBanner();
 		// Banner广告创建
 		mVivoBanner = new VivoBannerAd(context, MyConfig.getMobBannerId(), this);
 		// 显示关闭按钮
